@@ -35,7 +35,7 @@ public class RootEmulatorChecker {
         // The checks are joined with "||", so evaluation stops at the first one that returns true.
         // Later checks, including the command runs and the write to /data, only happen when every
         // earlier check returned false.
-        if(hasBluetoothName() || lacksBluetoothName() || lacksLightSensor(context) || isEmulatorBuild() || hasIntelOrAmdCpu() ||
+        if(lacksBluetoothName() || lacksLightSensor(context) || isEmulatorBuild() || hasIntelOrAmdCpu() ||
                 hasQemuDevice() ||hasSuBinary() || hasWhichSu() || hasTestKeys() || hasSuperuserApk() ||  hasBusybox() || hasSuWriteAccess())
         {
             UnityPlayer.UnitySendMessage(obj,method, "true");	//unity中接收名字的gameobject
