@@ -34,6 +34,10 @@ public class GetFilesCount {
         System.out.println(tempFile);
         //在获取文件夹中所有文件信息中过滤得到文件列表
         File[] tempList=tempFile.listFiles();
+        // listFiles returns null when whdir is missing, not a directory or unreadable: list nothing.
+        if (tempList == null) {
+            tempList = new File[0];
+        }
         System.out.println("3");
         System.out.println("tempList.length : "+tempList.length);
         //创建一个List集用来存放获取到的文件信息
@@ -54,9 +58,8 @@ public class GetFilesCount {
 
                 if (file.endsWith(".txt")) { //取得后缀名为.txt的文件
                     lstFileNames.add(file);
-                    // Removes every ".txt" in the name, not just the suffix, so "a.txt.txt"
-                    // becomes "a".
-                    file = file.replace(".txt","");
+                    // Removes only the ".txt" suffix, so "a.txt.txt" becomes "a.txt".
+                    file = file.substring(0, file.length() - ".txt".length());
                     FileNames += file+",";
 
 

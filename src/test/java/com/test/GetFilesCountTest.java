@@ -43,7 +43,10 @@ public class GetFilesCountTest {
     }
 
     private String listNames() {
-        String dir = folder.getRoot().getPath();
+        return listNames(folder.getRoot().getPath());
+    }
+
+    private String listNames(String dir) {
         return sent(printed(() -> new GetFilesCount().GetDirectoryFileNames(
                 RuntimeEnvironment.getApplication(), "FileList", dir, "OnFileNames")), "FileList", "OnFileNames");
     }
@@ -65,6 +68,7 @@ public class GetFilesCountTest {
         folder.newFile("notes.md");
 
         assertEquals("", listNames());
+        assertEquals("", listNames(folder.getRoot().getPath() + "/missing"));
     }
 
     @Test
