@@ -158,6 +158,7 @@ public class RootEmulatorChecker {
                 sb.append(readLine);
             }
             responseReader.close();
+            process.destroy();
             result = sb.toString().toLowerCase();
         } catch (Exception e) {
         }
@@ -212,10 +213,10 @@ public class RootEmulatorChecker {
      */
 
     public boolean hasWhichSu() {
-        // runCommand returns null only when the process cannot be started. A started "which" gives
-        // a non-null list even when it prints nothing, so this is true whenever the which binary
-        // can run.
-        if (runCommand(new String[]{"/system/xbin/which", "su"}) != null) {
+        // runCommand returns null when the process cannot be started, and no lines when "which"
+        // finds no su; only a printed su path counts.
+        ArrayList<String> suPaths = runCommand(new String[]{"/system/xbin/which", "su"});
+        if (suPaths != null && !suPaths.isEmpty()) {
             return true;
         } else {
             return false;
@@ -243,6 +244,8 @@ public class RootEmulatorChecker {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            // Ends the process and closes its streams.
+            su.destroy();
         } catch (Exception e) {
             return null;
         }
@@ -274,8 +277,7 @@ public class RootEmulatorChecker {
         try {
             boolean hasBB = false;
             String[] busybox = new String[]{"busybox", "df"};
-            // As in hasWhichSu, this is true whenever "busybox" can be started, whatever it
-            // prints.
+            // This is true whenever "busybox" can be started, whatever it prints.
             ArrayList<String> resutl = runCommand(busybox);
             if (resutl != null) {
                 hasBB = true;
@@ -345,6 +347,7 @@ public class RootEmulatorChecker {
             while ((len = fin.read(buffer)) > 0) {
                 bos.write(buffer, 0, len);
             }
+            fin.close();
             res = new String(bos.toByteArray());
         } catch (Exception e) {
             e.printStackTrace();

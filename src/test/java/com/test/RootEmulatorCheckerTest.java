@@ -1,11 +1,14 @@
 package com.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +47,16 @@ public class RootEmulatorCheckerTest {
         ShadowBuild.reset();
         ShadowBuild.setTags("test-keys");
         assertEquals("true", report());
+    }
+
+    @Test
+    public void whichThatFindsNoSuIsNoSign() {
+        RootEmulatorChecker checker = new RootEmulatorChecker() {
+            @Override
+            public ArrayList<String> runCommand(String[] command) {
+                return new ArrayList<>(); // "which su" started and printed nothing
+            }
+        };
+        assertFalse(checker.hasWhichSu());
     }
 }
