@@ -230,11 +230,11 @@ public class RootEmulatorChecker {
     public ArrayList<String> runCommand(String[] command) {
         ArrayList<String> execResult = new ArrayList<String>();
         try {
-            Process su = Runtime.getRuntime().exec(command);
+            Process process = Runtime.getRuntime().exec(command);
             BufferedWriter outputStream = new BufferedWriter(new OutputStreamWriter(
-                    su.getOutputStream()));
+                    process.getOutputStream()));
             BufferedReader inputStream = new BufferedReader(
-                    new InputStreamReader(su.getInputStream()));
+                    new InputStreamReader(process.getInputStream()));
 
             String read;
             try {
@@ -245,7 +245,7 @@ public class RootEmulatorChecker {
                 e.printStackTrace();
             }
             // Ends the process and closes its streams.
-            su.destroy();
+            process.destroy();
         } catch (Exception e) {
             return null;
         }
