@@ -10,13 +10,11 @@ import android.text.TextUtils;
 import com.unity3d.player.UnityPlayer;
 
 import java.io.BufferedReader;
-import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 
 /**
@@ -231,8 +229,6 @@ public class RootEmulatorChecker {
         ArrayList<String> execResult = new ArrayList<String>();
         try {
             Process process = Runtime.getRuntime().exec(command);
-            BufferedWriter outputStream = new BufferedWriter(new OutputStreamWriter(
-                    process.getOutputStream()));
             BufferedReader inputStream = new BufferedReader(
                     new InputStreamReader(process.getInputStream()));
 
