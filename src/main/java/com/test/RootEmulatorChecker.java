@@ -274,8 +274,8 @@ public class RootEmulatorChecker {
             boolean hasBB = false;
             String[] busybox = new String[]{"busybox", "df"};
             // This is true whenever "busybox" can be started, whatever it prints.
-            ArrayList<String> resutl = runCommand(busybox);
-            if (resutl != null) {
+            ArrayList<String> result = runCommand(busybox);
+            if (result != null) {
                 hasBB = true;
             }
             return hasBB;
