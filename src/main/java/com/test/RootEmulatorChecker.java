@@ -295,8 +295,7 @@ public class RootEmulatorChecker {
             String filePath = "/data/su_test";
             // The write result is not used; success is decided only by reading back exactly
             // "test_ok" from the same path.
-            boolean isCreated = writeTextFile(filePath, "test_ok")
-                    .booleanValue();
+            writeTextFile(filePath, "test_ok");
             String strForCompare = readTextFile(filePath);
             // readTextFile returns null on failure, and equals on the literal handles that null.
             if ("test_ok".equals(strForCompare)) {
