@@ -313,13 +313,13 @@ public class RootEmulatorChecker {
      */
     public Boolean writeTextFile(String filePath, String s) {
         try {
-            FileOutputStream localFileOutputStream = new FileOutputStream(
+            FileOutputStream fout = new FileOutputStream(
                     filePath);
-            localFileOutputStream.write(s.getBytes());
-            localFileOutputStream.close();
+            fout.write(s.getBytes());
+            fout.close();
             return true;
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return false;
     }
